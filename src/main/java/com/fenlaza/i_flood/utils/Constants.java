@@ -11,6 +11,9 @@ public final class Constants {
     /*url webservice*/
     public static final String SERVICES_URL = "http://iflood-host.example/iflood/services/";
 
+    /*url cuaca sekarang (OpenWeatherMap), dengan lintang dan bujur*/
+    public static final String WEATHER_URL = "http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&units=metric";
+
     // Request and result code constants
     public static final int GEO_SUCCESS_RESULT = 1221;
     public static final int GEO_FAILED_RESULT = 1222;

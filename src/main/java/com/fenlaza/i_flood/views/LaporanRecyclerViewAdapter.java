@@ -133,6 +133,7 @@ public class LaporanRecyclerViewAdapter extends RecyclerView.Adapter<LaporanRecy
             txtPoint = (TextView) view.findViewById(R.id.jumlah_point_laporan);
             txtShare = (TextView) view.findViewById(R.id.jumlah_share_laporan);
 
+            imgLaporan.setOnClickListener(this);
             btnUp.setOnClickListener(this);
             btnDown.setOnClickListener(this);
             btnShare.setOnClickListener(this);

@@ -33,6 +33,7 @@ import com.fenlaza.i_flood.models.PintuAir;
 import com.fenlaza.i_flood.models.User;
 import com.fenlaza.i_flood.presenters.MainPresenter;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,7 +115,7 @@ public class MainActivity extends AppCompatActivity
 
         // Seed reports shown before any new report is posted.
         laporanList.add(new Laporan(1, 5, 3, "", "Budi Santoso", "17-06-2017", "Gabang Putih, Sukolilo, Surabaya", "Banjir setelah hujan 2 jam", "http://waspada.co.id/wp-content/uploads/2015/11/Banjir-Medan-660x330.jpg", -7.286585, 112.801092, 1));
-        laporanList.add(new Laporan(2, 15, 13, "", "Andi Wijaya", "16-06-2017", "Keputih, Sukolilo, Surabaya","Banjir akibat selokan tersumbat", "http://hariantangerang.com/uploads/default/news/7e36dea87708bc139355af7320ccb042.jpg", -729.000000, 112.790000, 0));
+        laporanList.add(new Laporan(2, 15, 13, "", "Andi Wijaya", "16-06-2017", "Keputih, Sukolilo, Surabaya","Banjir akibat selokan tersumbat", "http://hariantangerang.com/uploads/default/news/7e36dea87708bc139355af7320ccb042.jpg", -7.290000, 112.790000, 0));
         laporanList.add(new Laporan(3, 53, 23, "", "Dimas", "15-06-2017","Kejawan Putih Tambak, Sukolilo, Surabaya", "Banjir setelah hujan 4 jam", "https://img.okezone.com/content/2016/10/10/15/1510818/ferrari-seharga-rp7-8-m-terjebak-banjir-di-jalan-LkOxUQ4MeY.jpg", -7.300000, 112.820000, -1));
 
         // Starts on nav_home to match the LaporanFragment placed below. setCheckedItem highlights
@@ -352,7 +353,14 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onViewImage(Laporan laporan) {
-
+        // Same rule as the adapter: an "http" photo is a web address, anything else a local file.
+        Uri imageUri = laporan.getFoto().substring(0, 4).equalsIgnoreCase("http")
+                ? Uri.parse(laporan.getFoto()) : Uri.fromFile(new File(laporan.getFoto()));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setDataAndType(imageUri, "image/*");
+        if (viewIntent.resolveActivity(getPackageManager()) != null) {
+            startActivity(viewIntent);
+        }
     }
 
     @Override
