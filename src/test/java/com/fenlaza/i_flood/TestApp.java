@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fenlaza.i_flood.models.User;
 import com.fenlaza.i_flood.utils.AppSessionManager;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -47,6 +50,14 @@ public final class TestApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** A row of a list, scrolled to and laid out. */
+    public static View row(Activity activity, int listId, int position) {
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static void logIn(String nama, String email) {
         new AppSessionManager(RuntimeEnvironment.getApplication())
                 .setDataUser(new User(email, nama, "Jl. Keputih 1, Surabaya", "Perempuan"));
@@ -69,6 +80,7 @@ public final class TestApp {
         ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         packageManager.addActivityIfNotPresent(component);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         packageManager.addIntentFilterForActivity(component, filter);
     }
 }
