@@ -52,10 +52,10 @@ public class MainScreenTest {
         assertEquals("rina@mail.example", ((TextView) header.findViewById(R.id.user_email)).getText().toString());
         assertEquals("Laporan Warga", main.getSupportActionBar().getTitle());
 
-        drawer(R.id.nav_tinggi_air);
+        TestApp.drawer(main, R.id.nav_tinggi_air);
         assertEquals("Daftar Pintu Air", main.getSupportActionBar().getTitle());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_main) instanceof PintuAirFragment);
-        drawer(R.id.nav_home);
+        TestApp.drawer(main, R.id.nav_home);
         assertEquals("Laporan Warga", main.getSupportActionBar().getTitle());
     }
 
@@ -80,18 +80,18 @@ public class MainScreenTest {
         mail.addDataScheme("mailto");
         TestApp.installApp("com.example.mail", mail);
 
-        drawer(R.id.nav_contact_us);
+        TestApp.drawer(main, R.id.nav_contact_us);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, intent.getAction());
         assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT).contains("App Version: 1.0"));
 
-        drawer(R.id.nav_report_bug);
+        TestApp.drawer(main, R.id.nav_report_bug);
         assertEquals("Waiting for playstore", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void logoutOpensLoginWithTheEmailKept() throws Exception {
-        drawer(R.id.nav_logout);
+        TestApp.drawer(main, R.id.nav_logout);
         assertTrue(main.isFinishing());
         Activity login = TestApp.follow(main);
         assertTrue(login instanceof LoginActivity);
@@ -116,11 +116,6 @@ public class MainScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         main.onBackPressed();
         assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-    }
-
-    private void drawer(int itemId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View view, int id) {

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import static com.fenlaza.i_flood.MainScreenTest.assertColor;
 import static com.fenlaza.i_flood.MainScreenTest.text;
@@ -47,7 +46,7 @@ public class ReportActionsTest {
         tapAndCheck(card, R.id.button_down, "15 ", none, none);
 
         // The model keeps the count: a new list shows it.
-        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_home));
+        TestApp.drawer(main, R.id.nav_home);
         assertEquals("15 ", text(TestApp.row(main, R.id.list, 1), R.id.jumlah_point_laporan));
     }
 
