@@ -2,12 +2,10 @@ package com.fenlaza.i_flood.views;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +21,7 @@ import static com.fenlaza.i_flood.utils.AppSessionManager.KEY_PASSWORD;
 /**
  * Login screen; it starts with the last email that logged in, and links to RegisterActivity.
  */
-public class LoginActivity extends AppCompatActivity implements AuthPresenter.AuthPresenterListener {
+public class LoginActivity extends AuthActivity {
 
     @BindView(R.id.input_email) EditText inputEmail;
     @BindView(R.id.input_password) EditText inputPassword;
@@ -57,19 +55,5 @@ public class LoginActivity extends AppCompatActivity implements AuthPresenter.Au
                 startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
             }
         });
-    }
-
-    @Override
-    public void onRequestSuccess(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        // A new task, so that Back from the main screen returns to neither auth screen.
-        startActivity(new Intent(this, MainActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        finish();
-    }
-
-    @Override
-    public void onRequestFailed(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,14 +1,11 @@
 package com.fenlaza.i_flood.views;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +24,7 @@ import static com.fenlaza.i_flood.utils.AppSessionManager.KEY_PASSWORD;
 /**
  * Register screen, opened from LoginActivity; a registered user is logged in at once.
  */
-public class RegisterActivity extends AppCompatActivity implements AuthPresenter.AuthPresenterListener {
+public class RegisterActivity extends AuthActivity {
 
     @BindView(R.id.input_nama) EditText inputNama;
     @BindView(R.id.input_email) EditText inputEmail;
@@ -61,19 +58,5 @@ public class RegisterActivity extends AppCompatActivity implements AuthPresenter
                 presenter.register(params);
             }
         });
-    }
-
-    @Override
-    public void onRequestSuccess(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
-        // A new task, so that the login screen under this one goes too.
-        startActivity(new Intent(this, MainActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        finish();
-    }
-
-    @Override
-    public void onRequestFailed(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 }
