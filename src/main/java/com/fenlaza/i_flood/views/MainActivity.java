@@ -64,7 +64,8 @@ public class MainActivity extends AppCompatActivity
     private List<Laporan> laporanList;
     /**
      * Set by captureImage just before the camera opens and read back when request 1721 returns. It
-     * is not saved in the instance state bundle.
+     * is kept in the instance state bundle, since the activity may be recreated while the camera is
+     * open.
      */
     private Uri fileUri;
     private UploaderHelper uploaderHelper;
@@ -81,6 +82,9 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Laporan Warga");
@@ -190,6 +194,12 @@ public class MainActivity extends AppCompatActivity
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
     }
 
     private void captureImage() {
@@ -389,8 +399,8 @@ public class MainActivity extends AppCompatActivity
                 // Activity.RESULT_OK
                 // successfully captured the file
                 Intent intent = new Intent(MainActivity.this, PostLaporanActivity.class);
-                // Needs fileUri from captureImage in this same instance. The path is passed as a
-                // plain file path string.
+                // Needs fileUri from captureImage, restored from the instance state if this
+                // activity was recreated. The path is passed as a plain file path string.
                 intent.putExtra("filePath", fileUri.getPath());
                 startActivityForResult(intent, 1711);
             } else if (resultCode == RESULT_CANCELED) {
