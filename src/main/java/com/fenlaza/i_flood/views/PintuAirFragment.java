@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.fenlaza.i_flood.R;
 import com.fenlaza.i_flood.models.PintuAir;
@@ -30,6 +31,7 @@ public class PintuAirFragment extends Fragment implements ListDialogFragment.Dia
     @BindView(R.id.input_wilayah) TextView inputWilayah;
 
     private OnListFragmentInteractionListener mListener;
+    private Unbinder unbinder;
 
     /**
      * Parallel arrays: index i pairs an id with a name, so both must keep the same length and
@@ -55,7 +57,7 @@ public class PintuAirFragment extends Fragment implements ListDialogFragment.Dia
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pintuair_list, container, false);
 
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Starts on the first region. The gate list below is the same whatever region is shown.
         inputWilayah.setText(namaWilayah[0]);
@@ -86,6 +88,12 @@ public class PintuAirFragment extends Fragment implements ListDialogFragment.Dia
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void showListWilayah() {
