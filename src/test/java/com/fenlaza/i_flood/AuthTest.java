@@ -60,7 +60,8 @@ public class AuthTest {
         assertEquals("dimas@mail.example", text(login, R.id.input_email));
         type(login, R.id.input_password, "rahasia");
         login.findViewById(R.id.btn_login).performClick();
-        TestApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // Started activities are listed app-wide, and register's MainActivity is still there.
+        TestApp.waitFor(login::isFinishing);
 
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(session.isUserLoggedIn());

@@ -9,7 +9,7 @@ public final class Constants {
     public static final String KEY_REQUEST_FAILED   = "failed";
 
     /*url webservice*/
-    public static final String SERVICES_URL = "http://iflood-host.example/iflood/services/";
+    public static final String SERVICES_URL = "https://iflood-host.example/iflood/services/";
 
     /*url cuaca sekarang (OpenWeatherMap), dengan lintang dan bujur*/
     public static final String WEATHER_URL = "http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&units=metric";
