@@ -39,6 +39,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.fenlaza.i_flood.utils.Constants.CAMERA_CAPTURE_IMAGE_REQUEST_CODE;
+import static com.fenlaza.i_flood.utils.Constants.SHARE_LAPORAN_REQUEST_CODE;
+
 /**
  * Host screen: drawer items swap fragments inside R.id.fragment_main. It implements both list
  * fragments' listener interfaces because PintuAirFragment.onAttach throws if its host does not.
@@ -204,13 +207,13 @@ public class MainActivity extends AppCompatActivity
 
     private void captureImage() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // uri untuk simpan gambar (1 = gambar)
-        fileUri = uploaderHelper.getOutputMediaFileUri(1);
+        // uri untuk simpan gambar
+        fileUri = uploaderHelper.getOutputMediaFileUri(UploaderHelper.MEDIA_TYPE_IMAGE);
         // With EXTRA_OUTPUT the camera writes the full image to fileUri. That is why the result
         // path is taken from fileUri rather than from the returned intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // open camera
-        startActivityForResult(intent, 1721);
+        startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -394,7 +397,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1721: hasil kamera
-        if (requestCode == 1721) {
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Activity.RESULT_OK
                 // successfully captured the file
@@ -402,7 +405,7 @@ public class MainActivity extends AppCompatActivity
                 // Needs fileUri from captureImage, restored from the instance state if this
                 // activity was recreated. The path is passed as a plain file path string.
                 intent.putExtra("filePath", fileUri.getPath());
-                startActivityForResult(intent, 1711);
+                startActivityForResult(intent, SHARE_LAPORAN_REQUEST_CODE);
             } else if (resultCode == RESULT_CANCELED) {
                 // user cancelled Image capture
                 Toast.makeText(getApplicationContext(),
@@ -413,7 +416,7 @@ public class MainActivity extends AppCompatActivity
                         "Sorry! Failed to capture image", Toast.LENGTH_SHORT)
                         .show();
             }
-        } else if (requestCode == 1711) {
+        } else if (requestCode == SHARE_LAPORAN_REQUEST_CODE) {
             // 1711: hasil PostLaporanActivity
             if (resultCode == RESULT_OK) {
                 // add laporan ke adapter
