@@ -52,7 +52,7 @@ public class PintuAirTest {
         assertEquals(ContextCompat.getColor(detail, R.color.statusBahaya),
                 ((ColorDrawable) detail.findViewById(R.id.wrapper_status_pintu_air).getBackground()).getColor());
 
-        BarChart chart = (BarChart) detail.findViewById(R.id.chart);
+        BarChart chart = detail.findViewById(R.id.chart);
         BarDataSet readings = chart.getData().getDataSetByIndex(0);
         assertEquals(5, readings.getEntryCount());
         assertEquals(3.3f, readings.getEntryForIndex(3).getY(), 0.001f);

@@ -59,7 +59,7 @@ public final class TestApp {
 
     /** A row of a list, scrolled to and laid out. */
     public static View row(Activity activity, int listId, int position) {
-        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;

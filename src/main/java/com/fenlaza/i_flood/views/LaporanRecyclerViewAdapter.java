@@ -120,18 +120,18 @@ public class LaporanRecyclerViewAdapter extends RecyclerView.Adapter<LaporanRecy
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            imgFotoUser = (ImageView) view.findViewById(R.id.foto_user);
-            imgLaporan = (ImageView) view.findViewById(R.id.foto_laporan);
-            btnUp = (ImageView) view.findViewById(R.id.button_up);
-            btnDown = (ImageView) view.findViewById(R.id.button_down);
-            btnShare = (ImageView) view.findViewById(R.id.button_share);
-            btnViewLocation = (ImageView) view.findViewById(R.id.button_view_location);
-            txtNamaUser = (TextView) view.findViewById(R.id.nama_user);
-            txtTanggal = (TextView) view.findViewById(R.id.tanggal_laporan);
-            txtLokasi = (TextView) view.findViewById(R.id.lokasi_laporan);
-            txtKeterangan = (TextView) view.findViewById(R.id.keterangan_laporan);
-            txtPoint = (TextView) view.findViewById(R.id.jumlah_point_laporan);
-            txtShare = (TextView) view.findViewById(R.id.jumlah_share_laporan);
+            imgFotoUser = view.findViewById(R.id.foto_user);
+            imgLaporan = view.findViewById(R.id.foto_laporan);
+            btnUp = view.findViewById(R.id.button_up);
+            btnDown = view.findViewById(R.id.button_down);
+            btnShare = view.findViewById(R.id.button_share);
+            btnViewLocation = view.findViewById(R.id.button_view_location);
+            txtNamaUser = view.findViewById(R.id.nama_user);
+            txtTanggal = view.findViewById(R.id.tanggal_laporan);
+            txtLokasi = view.findViewById(R.id.lokasi_laporan);
+            txtKeterangan = view.findViewById(R.id.keterangan_laporan);
+            txtPoint = view.findViewById(R.id.jumlah_point_laporan);
+            txtShare = view.findViewById(R.id.jumlah_share_laporan);
 
             imgLaporan.setOnClickListener(this);
             btnUp.setOnClickListener(this);

@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity
         toggle.syncState();
 
         View headerLayout = navigationView.getHeaderView(0);
-        TextView namaUser = (TextView) headerLayout.findViewById(R.id.user_nama);
-        TextView emailUser = (TextView) headerLayout.findViewById(R.id.user_email);
+        TextView namaUser = headerLayout.findViewById(R.id.user_nama);
+        TextView emailUser = headerLayout.findViewById(R.id.user_email);
         namaUser.setText(presenter.getNamaUser());
         emailUser.setText(presenter.getEmailUser());
 

@@ -65,10 +65,10 @@ public class PintuAirRecyclerViewAdapter extends RecyclerView.Adapter<PintuAirRe
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            txtNama = (TextView) view.findViewById(R.id.nama_pintu_air);
-            txtLokasi = (TextView) view.findViewById(R.id.lokasi_pintu_air);
-            txtStatus = (TextView) view.findViewById(R.id.status_pintu_air);
-            txtTinggi = (TextView) view.findViewById(R.id.tinggi_pintu_air);
+            txtNama = view.findViewById(R.id.nama_pintu_air);
+            txtLokasi = view.findViewById(R.id.lokasi_pintu_air);
+            txtStatus = view.findViewById(R.id.status_pintu_air);
+            txtTinggi = view.findViewById(R.id.tinggi_pintu_air);
         }
     }
 }
