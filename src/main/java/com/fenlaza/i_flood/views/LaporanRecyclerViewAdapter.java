@@ -39,10 +39,8 @@ public class LaporanRecyclerViewAdapter extends RecyclerView.Adapter<LaporanRecy
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-
         mContext = parent.getContext();
-        view = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.fragment_laporan, parent, false);
 
         return new ViewHolder(view);

@@ -134,11 +134,8 @@ public class MainActivity extends AppCompatActivity
         FragmentManager manager;
         FragmentTransaction transaction;
 
-        Fragment f = new LaporanFragment();
-        if (f instanceof LaporanFragment) {
-            LaporanFragment curF = (LaporanFragment) f;
-            curF.setDataLaporan(laporanList);
-        }
+        LaporanFragment f = new LaporanFragment();
+        f.setDataLaporan(laporanList);
 
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();

@@ -131,7 +131,7 @@ public class PostLaporanActivity extends AppCompatActivity {
 
         // Only a fixed 2000 ms wait happens here. Nothing is sent over a network before the result
         // is returned.
-        new android.os.Handler().postDelayed(
+        new Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         // Reuses the launching intent, so its "filePath" extra travels back along
