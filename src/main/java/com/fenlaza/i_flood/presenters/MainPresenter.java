@@ -24,7 +24,7 @@ public class MainPresenter extends BasePresenter {
         appSessionManager.clearDataUser();
     }
 
-    public boolean checkUserLoggedIn() {
+    public boolean isUserLoggedOut() {
         return !appSessionManager.isUserLoggedIn();
     }
 

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity
 
         // When this returns true, LoginActivity is opened. finish() does not return early, so the
         // rest of onCreate still runs before this activity is destroyed.
-        if (presenter.checkUserLoggedIn()) {
+        if (presenter.isUserLoggedOut()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
